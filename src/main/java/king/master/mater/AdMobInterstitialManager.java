@@ -1,0 +1,77 @@
+package king.master.mater;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+
+/**
+ * Before init, isLoaded is false and loadAd does nothing, so show just runs the callback.
+ */
+public class AdMobInterstitialManager {
+    private com.google.android.gms.ads.j interstitialAd;
+    AdMobCloseCallback closeCallback;
+    boolean hasRetried = false;
+    AdConfig adConfig;
+    private static AdMobInterstitialManager instance;
+
+    public static AdMobInterstitialManager getInstance() {
+        if (instance == null) {
+            instance = new AdMobInterstitialManager();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        adConfig = new AdConfig(context);
+        interstitialAd = new com.google.android.gms.ads.j(context);
+        // The ad unit id and the listener are set before the first load is started.
+        interstitialAd.a(adConfig.getString(AdConfig.INTERSTITIAL));
+        interstitialAd.a(new AdMobInterstitialListener(this));
+        loadAd();
+    }
+
+    public void show(AdMobCloseCallback callback) {
+        if (isLoaded()) {
+            hasRetried = false;
+            closeCallback = callback;
+            interstitialAd.d();
+        }
+        else {
+            callback.onClosed();
+        }
+    }
+
+    public boolean isLoaded() {
+        return (interstitialAd!=null && interstitialAd.b());
+    }
+
+    /**
+     * "npa" set to "1" asks AdMob for non-personalized ads.
+     */
+    public Bundle createAdRequestExtras(){
+        Bundle extras = new Bundle();
+        extras.putString("npa","1");
+        return extras;
+    }
+    public void  loadAd(){
+        // Does nothing before init; a request starts only when both checks on the ad are false.
+        if (interstitialAd!=null && !interstitialAd.c() && !interstitialAd.b()) {
+            com.google.android.gms.ads.d adRequestt;
+            if (adConfig.isPersonalized()) {
+                adRequestt = new com.google.android.gms.ads.d.a_2().a();
+                interstitialAd.a(adRequestt);
+                Log.e("interstitialAd","is loding = Personalized ads");
+            }
+            else {
+                com.google.android.gms.ads.d.a_2 extras = new com.google.android.gms.ads.d.a_2();
+                extras.a(AdMobAdapter.class,createAdRequestExtras());
+                adRequestt = extras.a();
+                interstitialAd.a(adRequestt);
+                Log.e("interstitialAd","is loding = Non-Personalized ads");
+            }
+        }
+    }
+
+}

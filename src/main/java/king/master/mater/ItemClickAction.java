@@ -1,0 +1,26 @@
+package king.master.mater;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Runs once the AdMob interstitial closes. The "id" it passes gets 1 added in Recycle2Activity.
+ */
+class ItemClickAction implements AdMobCloseCallback {
+    final CardClickListener owner ;
+
+    ItemClickAction(CardClickListener listener) {
+        owner = listener;
+    }
+
+    @Override
+    public void onClosed() {
+        Intent intent1 = new Intent(owner.adapter.context, Recycle2Activity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", owner.position);
+        // names and position come from the CategoryAdapter that bound the tapped card.
+        bundle.putString("name", owner.adapter.names[owner.position]);
+        intent1.putExtras(bundle);
+        owner.adapter.context.startActivity(intent1);
+    }
+}
