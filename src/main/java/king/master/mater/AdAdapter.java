@@ -11,13 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.rockerhieu.rvadapter.RecyclerViewAdapterWrapper;
 
 import king.master.englishemotional.R;
 
 /**
  * Wraps another adapter and adds one native ad slot after every adInterval data items.
  */
-public class AdAdapter extends b.e.a.b_2 {
+public class AdAdapter extends RecyclerViewAdapterWrapper {
 
     /**
      * Builder for creating and connecting AdAdapter
@@ -33,7 +34,7 @@ public class AdAdapter extends b.e.a.b_2 {
          * @param adapter Adapter to be wrapped
          * @return AdAdapterBuilder
          */
-        public static AdAdapterBuilder create(Context context, String placementId, RecyclerView.g adapter) {
+        public static AdAdapterBuilder create(Context context, String placementId, RecyclerView.Adapter adapter) {
             AdAdapterConfig config = new AdAdapterConfig();
             config.placementId = placementId;
             config.context = context;
@@ -98,7 +99,7 @@ public class AdAdapter extends b.e.a.b_2 {
      */
     private void validateAdInterval() {
         if (config.gridLayoutManager != null) {
-            int columns = config.gridLayoutManager.L();
+            int columns = config.gridLayoutManager.getSpanCount();
             if (config.adInterval % columns != 0) {
                 throw new IllegalArgumentException(String
                         .format("The adItemInterval (%d) is not divisible by number of columns in GridLayoutManager (%d)",
@@ -119,21 +120,21 @@ public class AdAdapter extends b.e.a.b_2 {
         if (config.gridLayoutManager == null) {
             return;
         }
-        final GridLayoutManager.c delegate = config.gridLayoutManager.M();
-        config.gridLayoutManager.a(
+        final GridLayoutManager.SpanSizeLookup delegate = config.gridLayoutManager.getSpanSizeLookup();
+        config.gridLayoutManager.setSpanSizeLookup(
                 new SpanSizeLookupWrapper(this, delegate)
         );
     }
 
     @Override
-    public int a() {
-        int oItemCount = super.a();
+    public int getItemCount() {
+        int oItemCount = super.getItemCount();
         // One slot is added per full interval: 12 data items with interval 5 give 12 + 12/5 = 14
         // rows.
         return oItemCount + (oItemCount /config.adInterval);
     }
 
-    public RecyclerView.d0 createAdViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createAdViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The native ad layout goes inside the view with adContainerId, and the holder then finds
         // ad_unit anywhere in the inflated view.
@@ -147,29 +148,29 @@ public class AdAdapter extends b.e.a.b_2 {
 
 
     @Override
-    public int b(int i) {
+    public int getItemViewType(int i) {
         // Non-ad positions ask the wrapped adapter, using their data position.
-        return this.isAdPosition(i) ? AD_TYPE : super.b(toDataPosition(i));
+        return this.isAdPosition(i) ? AD_TYPE : super.getItemViewType(toDataPosition(i));
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return viewType == AD_TYPE ? createAdViewHolder(viewGroup) :
-                super.b(viewGroup, viewType);
+                super.onCreateViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void b(RecyclerView.d0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Ad rows load an ad; all other rows bind the wrapped item at its data position.
-        if (this.b(i) == AD_TYPE) {
+        if (this.getItemViewType(i) == AD_TYPE) {
             loadAd(viewHolder);
         }
         else {
-            super.b(viewHolder, toDataPosition(i));
+            super.onBindViewHolder(viewHolder, toDataPosition(i));
         }
     }
 
-    public void loadAd(RecyclerView.d0 viewHolder) {
+    public void loadAd(RecyclerView.ViewHolder viewHolder) {
         final AdViewHolder2 holder = (AdViewHolder2) viewHolder;
         // With reloadAds true, every bind starts a new load, even when the holder already shows an
         // ad.

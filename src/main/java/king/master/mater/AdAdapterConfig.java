@@ -12,7 +12,7 @@ class AdAdapterConfig {
     Context context;
     String placementId;
     int adInterval;
-    RecyclerView.g wrappedAdapter;
+    RecyclerView.Adapter wrappedAdapter;
     boolean reloadAds; // if false, each ad holder loads its ad only once
     GridLayoutManager gridLayoutManager;
     int layoutRes;

@@ -2,7 +2,7 @@ package king.master.mater;
 
 import android.util.Log;
 
-class AdMobInterstitialListener extends com.google.android.gms.ads.b_2{
+class AdMobInterstitialListener extends com.google.android.gms.ads.AdListener{
 
     final AdMobInterstitialManager manager;
 
@@ -15,8 +15,8 @@ class AdMobInterstitialListener extends com.google.android.gms.ads.b_2{
          * when loadAd starts no request.
          */
         @Override
-        public void a() {
-            super.a();
+        public void onAdClosed() {
+            super.onAdClosed();
             Log.e("interstitialAd","is onAdClosed");
             if (manager.closeCallback!=null) {
                 manager.closeCallback.onClosed();
@@ -29,8 +29,8 @@ class AdMobInterstitialListener extends com.google.android.gms.ads.b_2{
          * failures are just logged.
          */
         @Override
-        public void a(int i) {
-            super.a(i);
+        public void onAdFailedToLoad(int i) {
+            super.onAdFailedToLoad(i);
             Log.e("interstitialAd","is onAdFailedToLoad");
             String fbIs="";
             if (!manager.hasRetried) {
@@ -47,8 +47,8 @@ class AdMobInterstitialListener extends com.google.android.gms.ads.b_2{
         }
 
         @Override
-        public void d() {
+        public void onAdLoaded() {
             Log.e("interstitialAd","is onAdLoaded");
-            super.d();
+            super.onAdLoaded();
         }
     }

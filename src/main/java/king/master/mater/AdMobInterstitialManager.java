@@ -10,7 +10,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
  * Before init, isLoaded is false and loadAd does nothing, so show just runs the callback.
  */
 public class AdMobInterstitialManager {
-    private com.google.android.gms.ads.j interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     AdMobCloseCallback closeCallback;
     boolean hasRetried = false;
     AdConfig adConfig;
@@ -25,10 +25,10 @@ public class AdMobInterstitialManager {
 
     public void init(Context context) {
         adConfig = new AdConfig(context);
-        interstitialAd = new com.google.android.gms.ads.j(context);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
         // The ad unit id and the listener are set before the first load is started.
-        interstitialAd.a(adConfig.getString(AdConfig.INTERSTITIAL));
-        interstitialAd.a(new AdMobInterstitialListener(this));
+        interstitialAd.setAdUnitId(adConfig.getString(AdConfig.interIdKey));
+        interstitialAd.setAdListener(new AdMobInterstitialListener(this));
         loadAd();
     }
 
@@ -36,7 +36,7 @@ public class AdMobInterstitialManager {
         if (isLoaded()) {
             hasRetried = false;
             closeCallback = callback;
-            interstitialAd.d();
+            interstitialAd.show();
         }
         else {
             callback.onClosed();
@@ -44,7 +44,7 @@ public class AdMobInterstitialManager {
     }
 
     public boolean isLoaded() {
-        return (interstitialAd!=null && interstitialAd.b());
+        return (interstitialAd!=null && interstitialAd.isLoaded());
     }
 
     /**
@@ -57,18 +57,18 @@ public class AdMobInterstitialManager {
     }
     public void  loadAd(){
         // Does nothing before init; a request starts only when both checks on the ad are false.
-        if (interstitialAd!=null && !interstitialAd.c() && !interstitialAd.b()) {
-            com.google.android.gms.ads.d adRequestt;
+        if (interstitialAd!=null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            com.google.android.gms.ads.AdRequest adRequestt;
             if (adConfig.isPersonalized()) {
-                adRequestt = new com.google.android.gms.ads.d.a_2().a();
-                interstitialAd.a(adRequestt);
+                adRequestt = new com.google.android.gms.ads.AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequestt);
                 Log.e("interstitialAd","is loding = Personalized ads");
             }
             else {
-                com.google.android.gms.ads.d.a_2 extras = new com.google.android.gms.ads.d.a_2();
-                extras.a(AdMobAdapter.class,createAdRequestExtras());
-                adRequestt = extras.a();
-                interstitialAd.a(adRequestt);
+                com.google.android.gms.ads.AdRequest.Builder extras = new com.google.android.gms.ads.AdRequest.Builder();
+                extras.addNetworkExtrasBundle(AdMobAdapter.class,createAdRequestExtras());
+                adRequestt = extras.build();
+                interstitialAd.loadAd(adRequestt);
                 Log.e("interstitialAd","is loding = Non-Personalized ads");
             }
         }

@@ -11,7 +11,7 @@ import king.master.englishemotional.R;
 /**
  * adLoaded starts false and is set once an ad has been rendered into adContainer.
  */
-class AdViewHolder2 extends RecyclerView.d0 {
+class AdViewHolder2 extends RecyclerView.ViewHolder {
     LinearLayout adContainer;
     boolean adLoaded;
 

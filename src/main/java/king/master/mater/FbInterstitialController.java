@@ -38,7 +38,7 @@ public class FbInterstitialController {
                 AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
 
 
-        interstitialAd = new InterstitialAd(context, adConfig.getString(AdConfig.FB_INTERSTITIAL));
+        interstitialAd = new InterstitialAd(context, adConfig.getString(AdConfig.fbInterIdKey));
         interstitialAd.loadAd(
                 interstitialAd.buildLoadAdConfig()
                         .withAdListener(new FbInterstitialControllerListener(this))

@@ -16,4 +16,8 @@ public class Item {
     public String getText() {
         return text;
     }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }

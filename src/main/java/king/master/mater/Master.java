@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -45,7 +46,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.l;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -55,13 +56,13 @@ import king.master.englishemotional.R;
 
 public class Master extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
-    public static List<l> nativeAds = new ArrayList<>();
+    public static List<UnifiedNativeAd> nativeAds = new ArrayList<>();
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     RecyclerView recyclerView;
     private NativeAd nativeAd;
     private AdLoader adLoader;
-    AdHelper adHelper;
+    AdConfig adHelper;
 
     String[] categories = {"Attitude", "Beard", "Beautiful", "Birthday", "Cool",
             "Emotional", "Facebook", "Family", "Friendship", "Funny",
@@ -83,7 +84,7 @@ public class Master extends AppCompatActivity
             return true;
         }
         for (String permission : permissions) {
-            if (a.g.d.a_2.a(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 return false;
             }
         }
@@ -121,15 +122,15 @@ public class Master extends AppCompatActivity
      * shared by every instance of this activity.
      */
     private void loadNativeAds() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, adHelper.getAdUnitId(AdHelper.ADMOB_NATIVE_ID));
+        AdLoader.Builder builder = new AdLoader.Builder(this, adHelper.getString(AdConfig.nativeIdKey));
 
-        builder.a(new l.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(l nativeAppInstallAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd) {
                 nativeAds.add(nativeAppInstallAd);
                 // The field adLoader is assigned further down, before loadAds runs, so it is
                 // already set by the time this callback fires.
-                adLoader.a();
+                adLoader.isLoading();
             }
         });
 
@@ -138,19 +139,19 @@ public class Master extends AppCompatActivity
             public void onAdFailedToLoad(int errorCode) {
                 Log.e("MainActivity", "The previous native ad failed to load. Attempting"
                         + " to load another.");
-                adLoader.a();
+                adLoader.isLoading();
             }
         };
         builder.withAdListener(adListener);
 
         // Must be assigned before loadAds, because both callbacks read the adLoader field.
-        adLoader = builder.a();
+        adLoader = builder.build();
         // Non-personalized requests carry the npa extra through the AdMob adapter, as
         // createAdRequestBundle builds it.
-        if (adHelper.canShowPersonalizedAds()) {
-            adLoader.loadAds(new AdRequest.Builder().a(), 5);
+        if (adHelper.isPersonalized()) {
+            adLoader.loadAds(new AdRequest.Builder().build(), 5);
         } else {
-            adLoader.loadAds(new AdRequest.Builder().a(AdMobAdapter.class, createAdRequestBundle()).a(), 5);
+            adLoader.loadAds(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdRequestBundle()).build(), 5);
         }
 
     }
@@ -199,7 +200,7 @@ public class Master extends AppCompatActivity
      */
     private void loadNativeAd() {
         // Instantiate a NativeAd object.
-        nativeAd = new NativeAd(this, adHelper.getAdUnitId(AdHelper.FB_NATIVE_ID));
+        nativeAd = new NativeAd(this, adHelper.getString(AdConfig.fbNativeIdKey));
         // Set a listener to get notified on changes or when the user interact with the ad.
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -282,46 +283,46 @@ public class Master extends AppCompatActivity
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     /**
      * Adds the AdMob banner to the Admob_banner container. The request is personalized or
-     * non-personalized according to AdHelper.
+     * non-personalized according to AdConfig.
      */
     public void loadAdMobBanner() {
         RelativeLayout adMobBanner = findViewById(R.id.Admob_banner);
-        com.google.android.gms.ads.v.e adView = new com.google.android.gms.ads.v.e(this);
-        adView.setAdSizes(com.google.android.gms.ads.e.g);
-        adView.setAdUnitId(adHelper.getAdUnitId(AdHelper.ADMOB_BANNER_ID));
-        if (adHelper.canShowPersonalizedAds()) {
-            adView.a(new com.google.android.gms.ads.v.d.a_2().a());
+        com.google.android.gms.ads.doubleclick.PublisherAdView adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
+        adView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
+        adView.setAdUnitId(adHelper.getString(AdConfig.bannerIdKey));
+        if (adHelper.isPersonalized()) {
+            adView.loadAd(new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build());
             adMobBanner.addView(adView);
 
             Log.e("Banner", "is loding = " + "Personalized ads");
         } else {
 
-            adView.a(new com.google.android.gms.ads.v.d.a_2().a(AdMobAdapter.class, createAdRequestBundle()).a());
+            adView.loadAd(new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdRequestBundle()).build());
             adMobBanner.addView(adView);
             Log.e("Banner", "is loding = " + "Non-Personalized ads");
         }
     }
 
     /**
-     * An open drawer is closed first. Otherwise the exit dialog appears only after AdManager
+     * An open drawer is closed first. Otherwise the exit dialog appears only after FbInterstitialController
      * reports its ad dismissed.
      */
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.e(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
-            AdManager.getInstance().show(
-                    new AdManager.Callback() {
+            FbInterstitialController.getInstance().show(
+                    new FbInterstitialController.ControllerDismissCallback() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onDismissed() {
                             showExitDialog();
                         }
                     });
@@ -343,9 +344,9 @@ public class Master extends AppCompatActivity
         // The result is not awaited, so the ads and the list load whether or not the permissions
         // are granted.
         requestPermissions();
-        adHelper = new AdHelper(this);
-        MobileAds.a(this, adHelper.getAdUnitId(AdHelper.ADMOB_APP_ID));
-        StartupManager.getInstance().init(this);
+        adHelper = new AdConfig(this);
+        MobileAds.initialize(this, adHelper.getString(AdConfig.appIdKey));
+        AdMobInterstitialManager.getInstance().init(this);
         loadAdMobBanner();
         loadNativeAd();
         loadFacebookBanner();
@@ -365,8 +366,8 @@ public class Master extends AppCompatActivity
                 R.string.navigation_drawer_close);
 
         // Ties the toolbar's hamburger button to the drawer so it opens and closes it.
-        drawer.a(toggle);
-        toggle.b();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -378,8 +379,8 @@ public class Master extends AppCompatActivity
      */
     @Override
     protected void onDestroy() {
-        BannerManager.getInstance().destroy();
-        AdManager.getInstance().destroy();
+        FbInterstitialManager.getInstance().destroy();
+        FbInterstitialController.getInstance().destroy();
         super.onDestroy();
     }
 
@@ -410,7 +411,7 @@ public class Master extends AppCompatActivity
      * Adds a 50 dp high Facebook banner to Fb_Banner and then starts loading it.
      */
     public void loadFacebookBanner() {
-        AdView adView = new AdView(this, adHelper.getAdUnitId(AdHelper.FB_BANNER_ID), AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, adHelper.getString(AdConfig.fbBannerIdKey), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.Fb_Banner);
         adContainer.addView(adView);
         adView.loadAd();
@@ -439,14 +440,14 @@ public class Master extends AppCompatActivity
         CategoryAdapter adapter = new CategoryAdapter(this, categories, itemCounts);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView,
-                new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView,
+                new RecyclerTouchListener.ItemClickListener() {
                     @Override
-                    public void onItemClick(View view, int position) {
+                    public void onClick(View view, int position) {
                     }
 
                     @Override
-                    public void onItemLongClick(View view, int position) {
+                    public void onLongClick(View view, int position) {
 
                     }
                 }

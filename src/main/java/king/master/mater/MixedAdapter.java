@@ -109,38 +109,38 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * INVISIBLE keeps their layout space.
      */
     private void bindNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-        com.google.android.gms.ads.formats.c icon = nativeAd.e();
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Called after every asset view has been filled.

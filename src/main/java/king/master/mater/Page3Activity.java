@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -40,7 +41,7 @@ public class Page3Activity extends AppCompatActivity {
     String currentText;
     String firstText;
     public String currentPositionLabel;
-    AdHelper adHelper;
+    AdConfig adHelper;
 
 
     /**
@@ -54,37 +55,37 @@ public class Page3Activity extends AppCompatActivity {
             items.add(item);
         }
         viewPager.setAdapter(new ItemPagerAdapter(context, items));
-        viewPager.setPageTransformer(true, new b.b.a.a_2());
+        viewPager.setPageTransformer(true, new DepthPageTransformer());
         viewPager.setCurrentItem(position);
     }
 
     /**
-     * Replaces items with the entries that ItemLoader returns for id. The loader is opened and
+     * Replaces items with the entries that WordDatabase returns for id. The loader is opened and
      * closed around the read.
      */
     private void loadFavorites() {
-        ItemLoader itemLoader = ItemLoader.getInstance(this);
+        WordDatabase itemLoader = WordDatabase.getInstance(this);
         itemLoader.open();
-        items = itemLoader.loadItems(id);
+        items = itemLoader.getEntriesByCategory(id);
         itemLoader.close();
         viewPager.setAdapter(new ItemPagerAdapter(context, items));
-        viewPager.setPageTransformer(true, new b.b.a.a_2());
+        viewPager.setPageTransformer(true, new DepthPageTransformer());
         viewPager.setCurrentItem(position);
     }
 
     public void loadAdMobBanner() {
         RelativeLayout adMobBanner = findViewById(R.id.Admob_banner);
-        com.google.android.gms.ads.v.e adView = new com.google.android.gms.ads.v.e(this);
-        adView.setAdSizes(com.google.android.gms.ads.e.g);
-        adView.setAdUnitId(adHelper.getAdUnitId(AdHelper.ADMOB_BANNER_ID));
-        if (adHelper.canShowPersonalizedAds()) {
-            adView.a(new com.google.android.gms.ads.v.d.a_2().a());
+        com.google.android.gms.ads.doubleclick.PublisherAdView adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
+        adView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
+        adView.setAdUnitId(adHelper.getString(AdConfig.bannerIdKey));
+        if (adHelper.isPersonalized()) {
+            adView.loadAd(new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build());
             adMobBanner.addView(adView);
 
             Log.e("Banner", "is loding = " + "Personalized ads");
         } else {
 
-            adView.a(new com.google.android.gms.ads.v.d.a_2().a(AdMobAdapter.class, createAdRequestBundle()).a());
+            adView.loadAd(new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdRequestBundle()).build());
             adMobBanner.addView(adView);
             Log.e("Banner", "is loding = " + "Non-Personalized ads");
         }
@@ -104,7 +105,7 @@ public class Page3Activity extends AppCompatActivity {
         // context is used by the click handlers below, so it has to be set before they can run.
         context = this;
         items = new ArrayList<>();
-        adHelper = new AdHelper(this);
+        adHelper = new AdConfig(this);
         loadAdMobBanner();
         loadFacebookBanner();
         dbHelper = new DbHelper(context);
@@ -252,7 +253,7 @@ public class Page3Activity extends AppCompatActivity {
      * Adds a 50 dp high Facebook banner to Fb_Banner and then starts loading it.
      */
     public void loadFacebookBanner() {
-        AdView adView = new AdView(this, adHelper.getAdUnitId(AdHelper.FB_BANNER_ID), AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, adHelper.getString(AdConfig.fbBannerIdKey), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.Fb_Banner);
         adContainer.addView(adView);
         adView.loadAd();

@@ -78,27 +78,27 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     private void loadInterstitial() {
 
         if (adConfig.isPersonalized()) {
-            interstitialAd.loadAd(adConfig.getString(AdConfig.videoIdKey), new AdRequest.Builder().a());
+            interstitialAd.loadAd(adConfig.getString(AdConfig.videoIdKey), new AdRequest.Builder().build());
         } else {
-            interstitialAd.loadAd(adConfig.getString(AdConfig.videoIdKey), new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createNpaBundle()).a());
+            interstitialAd.loadAd(adConfig.getString(AdConfig.videoIdKey), new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createNpaBundle()).build());
         }
 
     }
 
     @Override
-    public void T() {
+    public void onRewardedVideoAdClosed() {
 
         finish();
 
     }
 
     @Override
-    public void V() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void W() {
+    public void onRewardedVideoAdOpened() {
         // Committed synchronously so the next read of "score" sees 1. From then on, onCreate loads
         // no ad and back press never waits on one.
         scored = 1;
@@ -114,7 +114,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     }
 
     @Override
-    public void a0() {
+    public void onRewardedVideoStarted() {
 
     }
 
@@ -124,18 +124,18 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     }
 
     @Override
-    public void y() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     public void loadBannerAd() {
         RelativeLayout relativeLayout = findViewById(R.id.Admob_banner);
         PublisherAdView adView = new PublisherAdView(this);
-        adView.setAdSizes(AdSize.g);
+        adView.setAdSizes(AdSize.SMART_BANNER);
         adView.setAdUnitId(adConfig.getString(AdConfig.bannerIdKey));
 
         if (adConfig.isPersonalized()) {
-            adView.loadAd(new PublisherAdRequest.Builder().a());
+            adView.loadAd(new PublisherAdRequest.Builder().build());
             relativeLayout.addView(adView);
             String str = "Banner";
             StringBuilder sb = new StringBuilder();
@@ -146,7 +146,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         } else {
             PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
             builder.addNetworkExtrasBundle(AdMobAdapter.class, createNpaBundle());
-            adView.loadAd(builder.a());
+            adView.loadAd(builder.build());
             relativeLayout.addView(adView);
             String str = "Banner";
             StringBuilder sb = new StringBuilder();
@@ -215,19 +215,19 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
 
     @Override
     public void onDestroy() {
-        interstitialAd.b(this);
+        interstitialAd.destroy(this);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        interstitialAd.c(this);
+        interstitialAd.pause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        interstitialAd.a((Context) this);
+        interstitialAd.resume((Context) this);
         super.onResume();
     }
 
@@ -296,13 +296,13 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
 
             adapter = new MixedAdapter(this, items, categoryId, rows);
             recyclerView.setAdapter(adapter);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
 
             adapter = new MixedAdapter(this, items, categoryId, rows);
             RecyclerView.Adapter wrappedAdapter = AdAdapter.AdAdapterBuilder.create(Recycle2Activity.this,adConfig.getString(AdConfig.fbNativeIdKey),adapter).build();
             recyclerView.setAdapter(wrappedAdapter);
-            wrappedAdapter.d();
+            wrappedAdapter.notifyDataSetChanged();
 
         }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Turns touches on list rows into click and long-click callbacks, each with the row position.
  */
-public class RecyclerTouchListener implements RecyclerView.s {
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
 
     private ItemClickListener clickListener;
@@ -25,12 +25,12 @@ public class RecyclerTouchListener implements RecyclerView.s {
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
         View child = rv.findChildViewUnder(e.getX(), e.getY());
         // Because of the short-circuit, the gesture detector only gets events that land over a row
@@ -43,7 +43,7 @@ public class RecyclerTouchListener implements RecyclerView.s {
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 

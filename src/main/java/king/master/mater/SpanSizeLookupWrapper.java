@@ -5,20 +5,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * AdAdapter installs this wrapper only when a GridLayoutManager is set in its config.
  */
-class SpanSizeLookupWrapper extends GridLayoutManager.c {
-    final GridLayoutManager.c delegate;
+class SpanSizeLookupWrapper extends GridLayoutManager.SpanSizeLookup {
+    final GridLayoutManager.SpanSizeLookup delegate;
     final AdAdapter adapter;
 
-    SpanSizeLookupWrapper(AdAdapter adapter, GridLayoutManager.c delegate) {
+    SpanSizeLookupWrapper(AdAdapter adapter, GridLayoutManager.SpanSizeLookup delegate) {
         this.adapter = adapter;
         this.delegate = delegate;
     }
 
     // Ad positions take the wrapped lookup's span size, all other items take one span.
     @Override
-    public int a(int i) {
+    public int getSpanSize(int i) {
         if (adapter.isAdPosition(i)) {
-            return delegate.a(i);
+            return delegate.getSpanSize(i);
         }
 
         return 1;

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.a.a.f0;
+import com.android.volley.VolleyLog;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -119,7 +119,7 @@ public class Splash extends AppCompatActivity {
                     case UNKNOWN:
                         Log.d(tag, "Requesting Consent");
                         // When no form is shown, consent is stored as personalized.
-                        if (ConsentInformation.getInstance(getBaseContext()).d()) {
+                        if (ConsentInformation.getInstance(getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                             showConsentForm();
                         } else {
                             adConfig.setConsent(true);
@@ -153,7 +153,7 @@ public class Splash extends AppCompatActivity {
         final ConsentForm.Builder formBuilder = new ConsentForm.Builder(this, privacyUrl);
         formBuilder.withListener(new ConsentFormListener() {
             @Override
-            public void a() {
+            public void onConsentFormLoaded() {
                 Log.d(tag, "Requesting Consent: onConsentFormLoaded");
                 showConsentFormIfReady();
             }
@@ -164,7 +164,7 @@ public class Splash extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onConsentFormOpened() {
                 Log.d(tag, "Requesting Consent: onConsentFormOpened");
             }
 
@@ -192,12 +192,12 @@ public class Splash extends AppCompatActivity {
                 }
             }
         });
-        formBuilder.c();
-        formBuilder.b();
+        formBuilder.withPersonalizedAdsOption();
+        formBuilder.withNonPersonalizedAdsOption();
         // Kept in a field because showConsentFormIfReady, called from the listener, reads it and
         // shows nothing while it is null.
-        consentForm = formBuilder.a();
-        consentForm.a();
+        consentForm = formBuilder.build();
+        consentForm.load();
     }
 
     private void showConsentFormIfReady() {
@@ -206,7 +206,7 @@ public class Splash extends AppCompatActivity {
         }
         if (consentForm != null) {
             Log.d(tag, "Showing consent form");
-            consentForm.b();
+            consentForm.show();
         } else {
             Log.d(tag, "Not Showing consent form");
         }
@@ -269,9 +269,9 @@ public class Splash extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                runOnUiThread(new SplashFinishTask(this));
+                runOnUiThread(new SplashFinishTask(Splash.this));
                 Log.e("ERROR", "----" + error.toString());
-                f0.b(Splash.this.tag, "Error: " + error.getMessage());
+                VolleyLog.d(Splash.this.tag, "Error: " + error.getMessage());
             }
         });
 

@@ -67,14 +67,14 @@ public class WordDatabase {
         return entries;
     }
 	
-	public List<PageItem>  getWordsByCategory( int cat  ){
-        List<PageItem> entries = new ArrayList<PageItem>();
+	public List<Item>  getWordsByCategory( int cat  ){
+        List<Item> entries = new ArrayList<Item>();
         String sql = "SELECT * FROM english WHERE cat LIKE " + cat;
         Cursor cursor = database.rawQuery( sql , null);
         cursor.moveToFirst();
         while(!cursor.isAfterLast()){
         	// Only the text of column 1 is kept; the 0 and "" given here are placeholders.
-        	PageItem words = new PageItem(  0, "");
+        	Item words = new Item(  0, "");
         	words.setText(cursor.getString(1));
         	entries.add(words);
             cursor.moveToNext();

@@ -2,7 +2,9 @@ package king.master.mater;
 
 import android.content.Context;
 
-public class WordDatabaseHelper extends b.d.a.b_2{
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+public class WordDatabaseHelper extends SQLiteAssetHelper{
 	
 	/**
 	 * The helper opens the file data.db at schema version 1.

@@ -25,16 +25,16 @@ import king.master.englishemotional.R;
 /**
  * Lists the stored favorites and opens Page3Activity for a tapped row.
  */
-public class favorite extends androidx.appcompat.app.z {
+public class favorite extends androidx.appcompat.app.AppCompatActivity {
     RecyclerView recyclerView;
-    RecyclerView.o layoutManager;
+    RecyclerView.LayoutManager layoutManager;
     MixedAdapter adapter;
     List<Item> favorites = new ArrayList<>();
-    FavoritesSource favoritesSource;
+    DbHelper favoritesSource;
     int selectedPosition;
     TextView emptyView;
     private List<Object> displayedItems = new ArrayList<>();
-    private com.google.android.gms.ads.j interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     AdConfig adConfig;
 
     /**
@@ -45,8 +45,8 @@ public class favorite extends androidx.appcompat.app.z {
 
         // When this check passes, the ad is shown instead, and the tapped item is not opened on
         // that tap.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         else {
 
@@ -80,20 +80,20 @@ public class favorite extends androidx.appcompat.app.z {
 
     public void setupBannerAd() {
         RelativeLayout adView = findViewById(R.id.Admob_banner);
-        final com.google.android.gms.ads.v.e mAdView = new com.google.android.gms.ads.v.e(this);
-        mAdView.setAdSizes(com.google.android.gms.ads.e.g);
-        mAdView.setAdUnitId(adConfig.getString(AdConfig.BANNER));
+        final com.google.android.gms.ads.doubleclick.PublisherAdView mAdView = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
+        mAdView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
+        mAdView.setAdUnitId(adConfig.getString(AdConfig.bannerIdKey));
          // Without personalization, the request carries the npa extra from createAdRequestExtras.
          if (adConfig.isPersonalized()){
-             com.google.android.gms.ads.v.d pesonlaized = new com.google.android.gms.ads.v.d.a_2().a();
-             mAdView.a(pesonlaized);
+             com.google.android.gms.ads.doubleclick.PublisherAdRequest pesonlaized = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build();
+             mAdView.loadAd(pesonlaized);
              adView.addView(mAdView);
              Log.e("Banner","is loding = Personalized ads");
          }
-        else { com.google.android.gms.ads.v.d.a_2 adRequest = new com.google.android.gms.ads.v.d.a_2();
-             adRequest.a(AdMobAdapter.class, createAdRequestExtras());
-            com.google.android.gms.ads.v.d request = adRequest.a();
-            mAdView.a(request);
+        else { com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder();
+             adRequest.addNetworkExtrasBundle(AdMobAdapter.class, createAdRequestExtras());
+            com.google.android.gms.ads.doubleclick.PublisherAdRequest request = adRequest.build();
+            mAdView.loadAd(request);
             adView.addView(mAdView);
             Log.e("Banner","is loding = Non-Personalized ads");
         }
@@ -108,7 +108,7 @@ public class favorite extends androidx.appcompat.app.z {
         setContentView(R.layout.activity_favorite);
            favorites = new ArrayList<Item>();
            adConfig = new AdConfig(this);
-            favoritesSource = new FavoritesSource(favorite.this);
+            favoritesSource = new DbHelper(favorite.this);
             recyclerView = findViewById(R.id.recycleview1);
             emptyView = findViewById(R.id.txt_fav);
             layoutManager = new LinearLayoutManager(this);
@@ -140,7 +140,7 @@ public class favorite extends androidx.appcompat.app.z {
         super.onStart();
     }
     public void setupFacebookBanner(){
-        AdView adView = new AdView(this, adConfig.getString(AdConfig.FB_BANNER),AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, adConfig.getString(AdConfig.fbBannerIdKey),AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.Fb_Banner);
         adContainer.addView(adView);
         adView.loadAd();
@@ -151,7 +151,7 @@ public class favorite extends androidx.appcompat.app.z {
      * no rows, only the empty view is made visible and the adapter is left as it was.
      */
     public void loadFavorites() {
-        Cursor cursor = favoritesSource.getAllFavorites();
+        Cursor cursor = favoritesSource.getAllItems();
         favorites.clear();
         displayedItems.clear();
         while(cursor.moveToNext()){
@@ -172,7 +172,7 @@ public class favorite extends androidx.appcompat.app.z {
             // filled.
             adapter = new MixedAdapter(this, favorites, 0, displayedItems);
             recyclerView.setAdapter(adapter);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
     }
