@@ -1,0 +1,94 @@
+package king.master.mater;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.AdError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import king.master.englishemotional.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdRulesTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void adAdapterPutsAnAdAfterEveryFiveEntriesAndKeepsEntryOrder() {
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            rows.add(new Item(i, "entry " + i));
+        }
+        AdAdapter adapter = AdAdapter.AdAdapterBuilder.create(app, "placement", new MixedAdapter(app, null, 1, rows)).build();
+        assertEquals(14, adapter.getItemCount());
+
+        FrameLayout parent = new FrameLayout(app);
+        for (int position : new int[]{5, 11}) {
+            assertTrue(adapter.onCreateViewHolder(parent, adapter.getItemViewType(position)) instanceof AdViewHolder2);
+        }
+        int[][] shown = {{0, 0}, {4, 4}, {6, 5}, {10, 9}, {12, 10}, {13, 11}};
+        for (int[] pair : shown) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(pair[0]));
+            adapter.onBindViewHolder(holder, pair[0]);
+            assertEquals("entry " + pair[1], ((TextView) holder.itemView.findViewById(R.id.Name)).getText().toString());
+        }
+    }
+
+    @Test
+    public void showWithNoAdLoadedGoesStraightOn() {
+        final int[] calls = new int[1];
+        AdMobInterstitialManager.getInstance().show(() -> calls[0]++);
+        FbInterstitialManager.getInstance().show(() -> calls[0]++);
+        FbInterstitialController.getInstance().show(() -> calls[0]++);
+        assertEquals(3, calls[0]);
+    }
+
+    @Test
+    public void eachManagerRetriesAFailedLoadOnlyOnce() {
+        AdMobInterstitialManager admob = new AdMobInterstitialManager();
+        admob.init(app);
+        AdMobInterstitialListener admobListener = new AdMobInterstitialListener(admob);
+        admobListener.onAdFailedToLoad(3);
+        assertTrue(admob.hasRetried);
+        admobListener.onAdFailedToLoad(3);
+        assertTrue(admob.hasRetried);
+
+        FbInterstitialManager manager = new FbInterstitialManager();
+        manager.init(app);
+        FbInterstitialManagerListener managerListener = new FbInterstitialManagerListener(manager);
+        managerListener.onError(null, AdError.NETWORK_ERROR);
+        assertTrue(manager.hasRetried);
+        managerListener.onError(null, AdError.NETWORK_ERROR);
+        assertTrue(manager.hasRetried);
+
+        FbInterstitialController controller = new FbInterstitialController();
+        controller.init(app);
+        FbInterstitialControllerListener controllerListener = new FbInterstitialControllerListener(controller);
+        controllerListener.onError(null, AdError.NETWORK_ERROR);
+        assertTrue(controller.hasRetried);
+        controllerListener.onError(null, AdError.NETWORK_ERROR);
+        assertTrue(controller.hasRetried);
+    }
+
+    @Test
+    public void adConfigDefaultsUntilServerIdsAndConsentAreStored() {
+        AdConfig config = new AdConfig(app);
+        assertEquals("123", config.getString(AdConfig.bannerIdKey));
+        assertTrue(config.isPersonalized());
+        config.setConsent(false);
+        assertFalse(new AdConfig(app).isPersonalized());
+    }
+}
