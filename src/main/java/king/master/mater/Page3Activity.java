@@ -230,13 +230,14 @@ public class Page3Activity extends AppCompatActivity {
         } else {
             loadFromDatabase();
         }
-        // Setting page 0 at start raises no onPageSelected, so firstText and the icon are
-        // initialised here instead.
+        // Setting page 0 at start raises no onPageSelected, so firstText, currentText (read by
+        // copy and share) and the icon are initialised here instead.
         if (position == 0) {
 
             try {
                 Item items = (Item) this.items.get(0);
                 this.firstText = items.getText();
+                this.currentText = this.firstText;
             } catch (IndexOutOfBoundsException e) {
                 Toast.makeText(this, "Something wrong..", Toast.LENGTH_SHORT).show();
             }

@@ -61,4 +61,13 @@ public class Page3ActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("\n" + text + "\n", share.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void theFirstPageCopiesItsOwnText() {
+        Intent intent = new Intent().putExtra("activity", "main2activity").putExtra("id", 19).putExtra("position", 0);
+        Page3Activity page = Robolectric.buildActivity(Page3Activity.class, intent).setup().get();
+        page.findViewById(R.id.imgCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("You are my today and all of my tomorrows.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }
