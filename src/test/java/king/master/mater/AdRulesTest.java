@@ -1,5 +1,6 @@
 package king.master.mater;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,29 +59,31 @@ public class AdRulesTest {
 
     @Test
     public void eachManagerRetriesAFailedLoadOnlyOnce() {
-        AdMobInterstitialManager admob = new AdMobInterstitialManager();
-        admob.init(app);
-        AdMobInterstitialListener admobListener = new AdMobInterstitialListener(admob);
-        admobListener.onAdFailedToLoad(3);
-        assertTrue(admob.hasRetried);
-        admobListener.onAdFailedToLoad(3);
-        assertTrue(admob.hasRetried);
-
-        FbInterstitialManager manager = new FbInterstitialManager();
-        manager.init(app);
-        FbInterstitialManagerListener managerListener = new FbInterstitialManagerListener(manager);
-        managerListener.onError(null, AdError.NETWORK_ERROR);
-        assertTrue(manager.hasRetried);
-        managerListener.onError(null, AdError.NETWORK_ERROR);
-        assertTrue(manager.hasRetried);
-
-        FbInterstitialController controller = new FbInterstitialController();
-        controller.init(app);
-        FbInterstitialControllerListener controllerListener = new FbInterstitialControllerListener(controller);
-        controllerListener.onError(null, AdError.NETWORK_ERROR);
-        assertTrue(controller.hasRetried);
-        controllerListener.onError(null, AdError.NETWORK_ERROR);
-        assertTrue(controller.hasRetried);
+        final int[] loads = new int[3];
+        AdMobInterstitialListener admob = new AdMobInterstitialListener(new AdMobInterstitialManager() {
+            @Override
+            public void loadAd() {
+                loads[0]++;
+            }
+        });
+        FbInterstitialManagerListener manager = new FbInterstitialManagerListener(new FbInterstitialManager() {
+            @Override
+            public void loadAd() {
+                loads[1]++;
+            }
+        });
+        FbInterstitialControllerListener controller = new FbInterstitialControllerListener(new FbInterstitialController() {
+            @Override
+            public void loadAd() {
+                loads[2]++;
+            }
+        });
+        for (int failure = 0; failure < 3; failure++) {
+            admob.onAdFailedToLoad(3);
+            manager.onError(null, AdError.NETWORK_ERROR);
+            controller.onError(null, AdError.NETWORK_ERROR);
+        }
+        assertArrayEquals(new int[]{1, 1, 1}, loads);
     }
 
     @Test
