@@ -10,10 +10,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.BooleanSupplier;
+
+import king.master.englishemotional.R;
 
 import org.robolectric.Robolectric;
 
@@ -37,6 +40,11 @@ final class AppFlow {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The text a category or entry card shows at that row of the list. */
+    static String rowText(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.Name)).getText().toString();
     }
 
     /** A tap on a list row as the user's finger gives it: down, then up, over the row. */

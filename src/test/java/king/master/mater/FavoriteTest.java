@@ -3,7 +3,6 @@ package king.master.mater;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -34,8 +33,7 @@ public class FavoriteTest {
         RecyclerView list = screen.findViewById(R.id.recycleview1);
         assertEquals(View.GONE, screen.findViewById(R.id.txt_fav).getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Forever starts with you.",
-                ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Name)).getText().toString());
+        assertEquals("Forever starts with you.", AppFlow.rowText(list, 1));
 
         AppFlow.tapRow(list, 1);
         Page3Activity page = AppFlow.follow(screen, Page3Activity.class);

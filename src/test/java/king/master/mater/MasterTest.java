@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -42,10 +41,9 @@ public class MasterTest {
         Master master = Robolectric.buildActivity(Master.class).setup().get();
         RecyclerView grid = master.findViewById(R.id.recyclerView);
         assertEquals(34, grid.getAdapter().getItemCount());
-        RecyclerView.ViewHolder card = grid.findViewHolderForAdapterPosition(3);
-        assertEquals("Birthday", ((TextView) card.itemView.findViewById(R.id.Name)).getText().toString());
+        assertEquals("Birthday", AppFlow.rowText(grid, 3));
 
-        card.itemView.performClick();
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent opened = shadowOf(master).getNextStartedActivity();
         assertEquals(Recycle2Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("id", -1));

@@ -27,6 +27,11 @@ public class Page3ActivityTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    private static String clip(Page3Activity page) {
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
     @Test
     public void pagesCopiesFavouritesAndSharesTheEntry() {
         Master master = Robolectric.buildActivity(Master.class).setup().get();
@@ -43,8 +48,7 @@ public class Page3ActivityTest {
         assertEquals(text, page.currentText);
 
         page.findViewById(R.id.imgCopy).performClick();
-        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(text, clip(page));
 
         ImageView fav = page.findViewById(R.id.imgFav);
         assertEquals(R.mipmap.ic_fav, icon(fav));
@@ -67,7 +71,6 @@ public class Page3ActivityTest {
         Intent intent = new Intent().putExtra("activity", "main2activity").putExtra("id", 19).putExtra("position", 0);
         Page3Activity page = Robolectric.buildActivity(Page3Activity.class, intent).setup().get();
         page.findViewById(R.id.imgCopy).performClick();
-        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("You are my today and all of my tomorrows.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("You are my today and all of my tomorrows.", clip(page));
     }
 }

@@ -22,10 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class Recycle2ActivityTest {
 
-    private static String rowText(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.Name)).getText().toString();
-    }
-
     /** Opens a category as Master's card does, after Master has reset the score. */
     private static Recycle2Activity open(int position, String name) {
         Context app = RuntimeEnvironment.getApplication();
@@ -44,11 +40,11 @@ public class Recycle2ActivityTest {
         assertEquals("Attitude", ((TextView) category.findViewById(R.id.txt_name)).getText().toString());
         RecyclerView list = category.findViewById(R.id.recycler_view);
         assertEquals(8 + 1, list.getAdapter().getItemCount());
-        assertEquals("I am not rude, I just say what I mean.", rowText(list, 0));
+        assertEquals("I am not rude, I just say what I mean.", AppFlow.rowText(list, 0));
         list.scrollToPosition(6);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.findViewHolderForAdapterPosition(5) instanceof AdViewHolder2);
-        assertEquals("Class is not bought, it is earned.", rowText(list, 6));
+        assertEquals("Class is not bought, it is earned.", AppFlow.rowText(list, 6));
 
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,11 +60,11 @@ public class Recycle2ActivityTest {
     public void findsTheCategoryByNameWithoutApostropheSElseByPosition() {
         Recycle2Activity fathers = open(0, "Father's Day");
         assertEquals(32, fathers.categoryId);
-        assertEquals("Dad, you are my first hero.", rowText(fathers.findViewById(R.id.recycler_view), 0));
+        assertEquals("Dad, you are my first hero.", AppFlow.rowText(fathers.findViewById(R.id.recycler_view), 0));
 
         Recycle2Activity unknown = open(3, "Nowhere");
         assertEquals(4, unknown.categoryId);
-        assertEquals("Happy birthday, may all your wishes come true.", rowText(unknown.findViewById(R.id.recycler_view), 0));
+        assertEquals("Happy birthday, may all your wishes come true.", AppFlow.rowText(unknown.findViewById(R.id.recycler_view), 0));
     }
 
     @Test
