@@ -148,7 +148,8 @@ public class favorite extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Rebuilds both lists from the cursor, with the id in column 0 and the text in column 1. With
-     * no rows, only the empty view is made visible and the adapter is left as it was.
+     * no rows, only the empty view is made visible and the adapter is left as it was; with rows,
+     * the empty view is hidden.
      */
     public void loadFavorites() {
         Cursor cursor = favoritesSource.getAllItems();
@@ -158,10 +159,12 @@ public class favorite extends androidx.appcompat.app.AppCompatActivity {
             Item item = new Item(cursor.getInt(0), cursor.getString(1));
             favorites.add(item);
         }
+        cursor.close();
         if(favorites.isEmpty()){
             emptyView.setVisibility(View.VISIBLE);
         }
         else{
+            emptyView.setVisibility(View.GONE);
             // Displayed items keep the list position, not the stored id: ids 7, 12 and 40 become
             // 0, 1 and 2.
             for(int i = 0; i<favorites.size(); i++){
