@@ -256,6 +256,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         // With no matching row, categoryId keeps the id + 1 fallback.
         if (cursor.moveToFirst())
             categoryId = cursor.getInt(0);
+        cursor.close();
         items = database.getEntriesByCategory(categoryId);
 
         database.close();
@@ -276,9 +277,8 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
                 // a randomly picked native ad goes before every fifth row, starting at row 2
                 if (i % 5 == 2 && Master.nativeAds.size() > 0) {
 
-                    // Picks an index from 0 to 4. With fewer than five ads, get can throw, and the
-                    // catch then drops this row's entry as well.
-                    adPosition = new Random().nextInt(5) + 0;
+                    // Picks any of the preloaded ads, however many loaded.
+                    adPosition = new Random().nextInt(Master.nativeAds.size()) + 0;
 
                     UnifiedNativeAd ad = Master.nativeAds.get(adPosition);
                     rows.add(ad);

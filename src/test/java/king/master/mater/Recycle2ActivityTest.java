@@ -2,6 +2,8 @@ package king.master.mater;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.RETURNS_DEFAULTS;
+import static org.mockito.Mockito.mock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +12,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import king.master.englishemotional.R;
 
@@ -54,6 +59,19 @@ public class Recycle2ActivityTest {
         assertEquals("main2activity", page.getStringExtra("activity"));
         assertEquals(2, page.getIntExtra("position", -1));
         assertEquals(1, page.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void withFewerThanFiveNativeAdsEveryEntryKeepsItsRowBesideTheAds() {
+        // zzjo is what the ad view unwraps when the ad is bound; a loaded ad's holds its engine.
+        Master.nativeAds.add(mock(UnifiedNativeAd.class,
+                call -> call.getMethod().getName().equals("zzjo") ? ObjectWrapper.wrap(null) : RETURNS_DEFAULTS.answer(call)));
+        try {
+            RecyclerView list = open(0, "Attitude").findViewById(R.id.recycler_view);
+            assertEquals(8 + 2, list.getAdapter().getItemCount());
+        } finally {
+            Master.nativeAds.clear();
+        }
     }
 
     @Test
