@@ -2,6 +2,7 @@ package king.master.mater;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -156,8 +157,8 @@ public class Master extends AppCompatActivity
 
     }
     /**
-     * Builds the exit confirmation. "Yes" finishes the activity and "No" only dismisses the
-     * dialog.
+     * Builds the exit confirmation. "Yes" dismisses the dialog and finishes the activity, and "No"
+     * only dismisses the dialog.
      */
     private void showExitDialog() {
         ViewGroup view = (ViewGroup) findViewById(android.R.id.content);
@@ -188,6 +189,7 @@ public class Master extends AppCompatActivity
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 Master.this.finish();
             }
         });
@@ -255,7 +257,11 @@ public class Master extends AppCompatActivity
         } else if (id == R.id.menu_rate) {
 
             Intent launchStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-            startActivity(launchStore);
+            // Without a store app nothing opens, and the drawer is still closed below.
+            try {
+                startActivity(launchStore);
+            } catch (ActivityNotFoundException e) {
+            }
 
 
         } else if (id == R.id.menu_share) {
@@ -265,7 +271,7 @@ public class Master extends AppCompatActivity
                 Intent shareIntent = new Intent(
                         android.content.Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getApplicationInfo());
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 // Add data to the intent, the receiving app will decide
                 // what to do with it.
                 String shareBody = "\n" + getString(R.string.app_name) + "\n\n";

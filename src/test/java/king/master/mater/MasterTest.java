@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,9 @@ public class MasterTest {
 
         master.onNavigationItemSelected(nav.getMenu().findItem(R.id.menu_rate));
         assertEquals("market://details?id=king.master.englishemotional", shadowOf(master).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no store app here
+        master.onNavigationItemSelected(nav.getMenu().findItem(R.id.menu_rate));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         master.onNavigationItemSelected(nav.getMenu().findItem(R.id.menu_share));
         Intent chooser = shadowOf(master).getNextStartedActivity();
