@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.VolleyLog;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -97,7 +98,8 @@ public class Splash extends AppCompatActivity {
 
     /**
      * Uses the publisher id saved by fetchAdConfig. If parsing failed, this is AdConfig's "123"
-     * default. Every listed status ends in openMaster.
+     * default. Every listed status ends in openMaster, as does a failed update, which keeps the
+     * stored consent.
      */
     private void checkConsent(){
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
@@ -133,6 +135,7 @@ public class Splash extends AppCompatActivity {
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
                 Log.d(tag, errorDescription);
+                openMaster();
             }
         });
     }
@@ -216,11 +219,14 @@ public class Splash extends AppCompatActivity {
      * "data" must carry all ten id fields.
      */
     public void fetchAdConfig() {
+        // Stopped once the answer or the error arrives, so each fetch leaves no threads running.
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         StringRequest jsonObjectRequest = new StringRequest(stringFromJNI()+"apps/getdata/31",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         Log.d(tag, response.toString());
                         try {
                             JSONObject jsonObj = new JSONObject(response);
@@ -268,14 +274,14 @@ public class Splash extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                requestQueue.stop();
                 runOnUiThread(new SplashFinishTask(Splash.this));
                 Log.e("ERROR", "----" + error.toString());
                 VolleyLog.d(Splash.this.tag, "Error: " + error.getMessage());
             }
         });
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
 
     }
 
