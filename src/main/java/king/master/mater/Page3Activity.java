@@ -54,6 +54,7 @@ public class Page3Activity extends AppCompatActivity {
             Item item = new Item(c.getInt(0), c.getString(1));
             items.add(item);
         }
+        c.close();
         viewPager.setAdapter(new ItemPagerAdapter(context, items));
         viewPager.setPageTransformer(true, new DepthPageTransformer());
         viewPager.setCurrentItem(position);
