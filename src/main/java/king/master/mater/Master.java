@@ -85,7 +85,7 @@ public class Master extends AppCompatActivity
             return true;
         }
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -97,7 +97,7 @@ public class Master extends AppCompatActivity
      * onRequestPermissionsResult under request code 112.
      */
     private boolean requestPermissions() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.d("TAG", "@@@ IN IF Build.VERSION.SDK_INT >= 23");
             String[] PERMISSIONS = {
                     Manifest.permission.INTERNET,

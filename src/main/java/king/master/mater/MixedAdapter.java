@@ -61,7 +61,7 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The rows must hold only these two classes.
         if (items.get(position) instanceof UnifiedNativeAd) {
 
-            return 1;
+            return UNIFIED_NATIVE_AD_VIEW_TYPE;
         }
         return 0;
     }

@@ -170,9 +170,9 @@ public class Page3Activity extends AppCompatActivity {
             public void onClick(View v) {
                 String stringSharing = "\n" + Page3Activity.this.currentText + "\n";
                 Intent i = new Intent();
-                i.setAction("android.intent.action.SEND");
+                i.setAction(Intent.ACTION_SEND);
                 i.setType("text/plain");
-                i.putExtra("android.intent.extra.TEXT", stringSharing);
+                i.putExtra(Intent.EXTRA_TEXT, stringSharing);
                 Page3Activity.this.context.startActivity(Intent.createChooser(i, "Share using"));
             }
         });
