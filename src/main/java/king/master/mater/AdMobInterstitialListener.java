@@ -2,7 +2,9 @@ package king.master.mater;
 
 import android.util.Log;
 
-class AdMobInterstitialListener extends com.google.android.gms.ads.AdListener{
+import com.google.android.gms.ads.AdListener;
+
+class AdMobInterstitialListener extends AdListener{
 
     final AdMobInterstitialManager manager;
 

@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Before init, isLoaded is false and loadAd does nothing, so show just runs the callback.
  */
 public class AdMobInterstitialManager {
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     AdMobCloseCallback closeCallback;
     boolean hasRetried = false;
     AdConfig adConfig;
@@ -25,7 +27,7 @@ public class AdMobInterstitialManager {
 
     public void init(Context context) {
         adConfig = new AdConfig(context);
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        interstitialAd = new InterstitialAd(context);
         // The ad unit id and the listener are set before the first load is started.
         interstitialAd.setAdUnitId(adConfig.getString(AdConfig.interIdKey));
         interstitialAd.setAdListener(new AdMobInterstitialListener(this));
@@ -58,14 +60,14 @@ public class AdMobInterstitialManager {
     public void  loadAd(){
         // Does nothing before init; a request starts only when both checks on the ad are false.
         if (interstitialAd!=null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
-            com.google.android.gms.ads.AdRequest adRequestt;
+            AdRequest adRequestt;
             if (adConfig.isPersonalized()) {
-                adRequestt = new com.google.android.gms.ads.AdRequest.Builder().build();
+                adRequestt = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequestt);
                 Log.e("interstitialAd","is loding = Personalized ads");
             }
             else {
-                com.google.android.gms.ads.AdRequest.Builder extras = new com.google.android.gms.ads.AdRequest.Builder();
+                AdRequest.Builder extras = new AdRequest.Builder();
                 extras.addNetworkExtrasBundle(AdMobAdapter.class,createAdRequestExtras());
                 adRequestt = extras.build();
                 interstitialAd.loadAd(adRequestt);

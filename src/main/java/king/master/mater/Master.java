@@ -47,6 +47,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.navigation.NavigationView;
 
@@ -299,17 +301,17 @@ public class Master extends AppCompatActivity
      */
     public void loadAdMobBanner() {
         RelativeLayout adMobBanner = findViewById(R.id.Admob_banner);
-        com.google.android.gms.ads.doubleclick.PublisherAdView adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
+        PublisherAdView adView = new PublisherAdView(this);
         adView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId(adHelper.getString(AdConfig.bannerIdKey));
         if (adHelper.isPersonalized()) {
-            adView.loadAd(new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build());
+            adView.loadAd(new PublisherAdRequest.Builder().build());
             adMobBanner.addView(adView);
 
             Log.e("Banner", "is loding = " + "Personalized ads");
         } else {
 
-            adView.loadAd(new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdRequestBundle()).build());
+            adView.loadAd(new PublisherAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdRequestBundle()).build());
             adMobBanner.addView(adView);
             Log.e("Banner", "is loding = " + "Non-Personalized ads");
         }

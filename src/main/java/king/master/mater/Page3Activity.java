@@ -21,6 +21,8 @@ import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,17 +78,17 @@ public class Page3Activity extends AppCompatActivity {
 
     public void loadAdMobBanner() {
         RelativeLayout adMobBanner = findViewById(R.id.Admob_banner);
-        com.google.android.gms.ads.doubleclick.PublisherAdView adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
+        PublisherAdView adView = new PublisherAdView(this);
         adView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId(adHelper.getString(AdConfig.bannerIdKey));
         if (adHelper.isPersonalized()) {
-            adView.loadAd(new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build());
+            adView.loadAd(new PublisherAdRequest.Builder().build());
             adMobBanner.addView(adView);
 
             Log.e("Banner", "is loding = " + "Personalized ads");
         } else {
 
-            adView.loadAd(new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdRequestBundle()).build());
+            adView.loadAd(new PublisherAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createAdRequestBundle()).build());
             adMobBanner.addView(adView);
             Log.e("Banner", "is loding = " + "Non-Personalized ads");
         }

@@ -10,12 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +29,7 @@ import king.master.englishemotional.R;
 /**
  * Lists the stored favorites and opens Page3Activity for a tapped row.
  */
-public class favorite extends androidx.appcompat.app.AppCompatActivity {
+public class favorite extends AppCompatActivity {
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
     MixedAdapter adapter;
@@ -34,7 +38,7 @@ public class favorite extends androidx.appcompat.app.AppCompatActivity {
     int selectedPosition;
     TextView emptyView;
     private List<Object> displayedItems = new ArrayList<>();
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     AdConfig adConfig;
 
     /**
@@ -80,19 +84,19 @@ public class favorite extends androidx.appcompat.app.AppCompatActivity {
 
     public void setupBannerAd() {
         RelativeLayout adView = findViewById(R.id.Admob_banner);
-        final com.google.android.gms.ads.doubleclick.PublisherAdView mAdView = new com.google.android.gms.ads.doubleclick.PublisherAdView(this);
+        final PublisherAdView mAdView = new PublisherAdView(this);
         mAdView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
         mAdView.setAdUnitId(adConfig.getString(AdConfig.bannerIdKey));
          // Without personalization, the request carries the npa extra from createAdRequestExtras.
          if (adConfig.isPersonalized()){
-             com.google.android.gms.ads.doubleclick.PublisherAdRequest pesonlaized = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build();
+             PublisherAdRequest pesonlaized = new PublisherAdRequest.Builder().build();
              mAdView.loadAd(pesonlaized);
              adView.addView(mAdView);
              Log.e("Banner","is loding = Personalized ads");
          }
-        else { com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder();
+        else { PublisherAdRequest.Builder adRequest = new PublisherAdRequest.Builder();
              adRequest.addNetworkExtrasBundle(AdMobAdapter.class, createAdRequestExtras());
-            com.google.android.gms.ads.doubleclick.PublisherAdRequest request = adRequest.build();
+            PublisherAdRequest request = adRequest.build();
             mAdView.loadAd(request);
             adView.addView(mAdView);
             Log.e("Banner","is loding = Non-Personalized ads");
