@@ -60,17 +60,17 @@ public class AdMobInterstitialManager {
     public void  loadAd(){
         // Does nothing before init; a request starts only when both checks on the ad are false.
         if (interstitialAd!=null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
-            AdRequest adRequestt;
+            AdRequest adRequest;
             if (adConfig.isPersonalized()) {
-                adRequestt = new AdRequest.Builder().build();
-                interstitialAd.loadAd(adRequestt);
+                adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
                 Log.e("interstitialAd","is loding = Personalized ads");
             }
             else {
                 AdRequest.Builder extras = new AdRequest.Builder();
                 extras.addNetworkExtrasBundle(AdMobAdapter.class,createAdRequestExtras());
-                adRequestt = extras.build();
-                interstitialAd.loadAd(adRequestt);
+                adRequest = extras.build();
+                interstitialAd.loadAd(adRequest);
                 Log.e("interstitialAd","is loding = Non-Personalized ads");
             }
         }

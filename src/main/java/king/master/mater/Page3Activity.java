@@ -112,7 +112,7 @@ public class Page3Activity extends AppCompatActivity {
         loadAdMobBanner();
         loadFacebookBanner();
         dbHelper = new DbHelper(context);
-        viewPager = (ViewPager) findViewById(R.id.vpJox);
+        viewPager = findViewById(R.id.vpJox);
         favButton = findViewById(R.id.imgFav);
 
         // id and position default to 0 when the intent lacks them. The "activity" extra must be
@@ -135,7 +135,7 @@ public class Page3Activity extends AppCompatActivity {
             public void onClick(View v) {
                 if (Page3Activity.this.position == 0) {
                     try {
-                        Item i = (Item) Page3Activity.this.items.get(0);
+                        Item i = Page3Activity.this.items.get(0);
                         Page3Activity.this.firstText = i.getText();
                     } catch (IndexOutOfBoundsException e) {
                         Toast.makeText(Page3Activity.this, "Something wrong..", Toast.LENGTH_SHORT).show();
@@ -197,7 +197,7 @@ public class Page3Activity extends AppCompatActivity {
                 Page3Activity.this.currentPositionLabel = String.valueOf(position);
 
                 try {
-                    Item i = (Item) Page3Activity.this.items.get(position);
+                    Item i = Page3Activity.this.items.get(position);
                     Page3Activity.this.currentText = i.getText();
                 } catch (IndexOutOfBoundsException e) {
                     Toast.makeText(Page3Activity.this, "Something wrong..", Toast.LENGTH_SHORT).show();
@@ -205,8 +205,8 @@ public class Page3Activity extends AppCompatActivity {
                 Page3Activity.this.position = position;
                 if (position == 0) {
                     try {
-                        Item items = (Item) Page3Activity.this.items.get(0);
-                        Page3Activity.this.firstText = items.getText();
+                        Item item = Page3Activity.this.items.get(0);
+                        Page3Activity.this.firstText = item.getText();
                     } catch (IndexOutOfBoundsException e2) {
                         Toast.makeText(Page3Activity.this, "Something wrong..", Toast.LENGTH_SHORT).show();
                     }
@@ -238,8 +238,8 @@ public class Page3Activity extends AppCompatActivity {
         if (position == 0) {
 
             try {
-                Item items = (Item) this.items.get(0);
-                this.firstText = items.getText();
+                Item item = this.items.get(0);
+                this.firstText = item.getText();
                 this.currentText = this.firstText;
             } catch (IndexOutOfBoundsException e) {
                 Toast.makeText(this, "Something wrong..", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,5 @@
 package king.master.mater;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -138,21 +137,14 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         if (adConfig.isPersonalized()) {
             adView.loadAd(new PublisherAdRequest.Builder().build());
             relativeLayout.addView(adView);
-            String str = "Banner";
-            StringBuilder sb = new StringBuilder();
-            sb.append("is loding = Personalized ads");
-
-            Log.e(str, sb.toString());
+            Log.e("Banner", "is loding = Personalized ads");
 
         } else {
             PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
             builder.addNetworkExtrasBundle(AdMobAdapter.class, createNpaBundle());
             adView.loadAd(builder.build());
             relativeLayout.addView(adView);
-            String str = "Banner";
-            StringBuilder sb = new StringBuilder();
-            sb.append("is loding = Non-Personalized ads");
-            Log.e(str, sb.toString());
+            Log.e("Banner", "is loding = Non-Personalized ads");
         }
     }
 
@@ -200,7 +192,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         loadBannerAd();
         interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
         // The listener is attached before loadInterstitial can run below.
-        interstitialAd.setRewardedVideoAdListener((RewardedVideoAdListener) this);
+        interstitialAd.setRewardedVideoAdListener(this);
 
         prefs = getSharedPreferences("demo", MODE_PRIVATE);
         editor = prefs.edit();
@@ -227,7 +219,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
 
     @Override
     public void onResume() {
-        interstitialAd.resume((Context) this);
+        interstitialAd.resume(this);
         super.onResume();
     }
 
@@ -278,7 +270,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
                 if (i % 5 == 2 && Master.nativeAds.size() > 0) {
 
                     // Picks any of the preloaded ads, however many loaded.
-                    adPosition = new Random().nextInt(Master.nativeAds.size()) + 0;
+                    adPosition = new Random().nextInt(Master.nativeAds.size());
 
                     UnifiedNativeAd ad = Master.nativeAds.get(adPosition);
                     rows.add(ad);

@@ -75,8 +75,8 @@ public class Splash extends AppCompatActivity {
       */
      final void showNetworkError() {
         android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(this);
-        alertDialogBuilder.setTitle((String) "Network Error !!");
-        alertDialogBuilder.setMessage((String) "Check Your Network Connection and try Again.");
+        alertDialogBuilder.setTitle("Network Error !!");
+        alertDialogBuilder.setMessage("Check Your Network Connection and try Again.");
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
             @Override
@@ -229,7 +229,7 @@ public class Splash extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         requestQueue.stop();
-                        Log.d(tag, response.toString());
+                        Log.d(tag, response);
                         try {
                             JSONObject jsonObj = new JSONObject(response);
                             // The values are discarded. These calls only require the keys to

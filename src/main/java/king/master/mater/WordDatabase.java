@@ -79,7 +79,6 @@ public class WordDatabase {
         	entries.add(words);
             cursor.moveToNext();
         }
-        entries.size();
         cursor.close();
         return entries;
     }

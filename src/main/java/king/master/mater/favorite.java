@@ -55,8 +55,7 @@ public class favorite extends AppCompatActivity {
         else {
 
             Item item = (Item) displayedItems.get(selectedPosition);
-            Intent intent;
-            intent = new Intent(this, Page3Activity.class);
+            Intent intent = new Intent(this, Page3Activity.class);
             intent.putExtra("activity", "favorite");
             intent.putExtra("position", item.index);
             startActivity(intent);
@@ -89,15 +88,13 @@ public class favorite extends AppCompatActivity {
         mAdView.setAdUnitId(adConfig.getString(AdConfig.bannerIdKey));
          // Without personalization, the request carries the npa extra from createAdRequestExtras.
          if (adConfig.isPersonalized()){
-             PublisherAdRequest pesonlaized = new PublisherAdRequest.Builder().build();
-             mAdView.loadAd(pesonlaized);
+             mAdView.loadAd(new PublisherAdRequest.Builder().build());
              adView.addView(mAdView);
              Log.e("Banner","is loding = Personalized ads");
          }
         else { PublisherAdRequest.Builder adRequest = new PublisherAdRequest.Builder();
              adRequest.addNetworkExtrasBundle(AdMobAdapter.class, createAdRequestExtras());
-            PublisherAdRequest request = adRequest.build();
-            mAdView.loadAd(request);
+            mAdView.loadAd(adRequest.build());
             adView.addView(mAdView);
             Log.e("Banner","is loding = Non-Personalized ads");
         }
