@@ -50,7 +50,7 @@ public class Page3Activity extends AppCompatActivity {
      * Appends every row to items, reading column 0 as the id and column 1 as the text. The
      * starting page is applied only after the adapter is set.
      */
-    private void loadFromDatabase() {
+    private void loadFavorites() {
         Cursor c = dbHelper.getAllItems();
         while (c.moveToNext()) {
             Item item = new Item(c.getInt(0), c.getString(1));
@@ -66,7 +66,7 @@ public class Page3Activity extends AppCompatActivity {
      * Replaces items with the entries that WordDatabase returns for id. The loader is opened and
      * closed around the read.
      */
-    private void loadFavorites() {
+    private void loadCategoryEntries() {
         WordDatabase itemLoader = WordDatabase.getInstance(this);
         itemLoader.open();
         items = itemLoader.getEntriesByCategory(id);
@@ -226,12 +226,11 @@ public class Page3Activity extends AppCompatActivity {
                 }
             }
         });
-        // "main2activity" means the favorites list; any other value loads every item from the
-        // database.
+        // "main2activity" means a category's list; any other value loads the stored favorites.
         if (this.activityName.equals("main2activity")) {
-            loadFavorites();
+            loadCategoryEntries();
         } else {
-            loadFromDatabase();
+            loadFavorites();
         }
         // Setting page 0 at start raises no onPageSelected, so firstText, currentText (read by
         // copy and share) and the icon are initialised here instead.
