@@ -55,7 +55,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     RecyclerView recyclerView;
     TextView titleView;
     AdConfig adConfig;
-    private RewardedVideoAd interstitialAd;
+    private RewardedVideoAd rewardedVideoAd;
 
     public static Interpolator interpolator = new OvershootInterpolator();
 
@@ -75,12 +75,12 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
      * Uses the unit id saved under videoIdKey. Without stored consent for personalized ads, the
      * request carries the "npa" extras bundle.
      */
-    private void loadInterstitial() {
+    private void loadRewardedVideoAd() {
 
         if (adConfig.isPersonalized()) {
-            interstitialAd.loadAd(adConfig.getString(AdConfig.videoIdKey), new AdRequest.Builder().build());
+            rewardedVideoAd.loadAd(adConfig.getString(AdConfig.videoIdKey), new AdRequest.Builder().build());
         } else {
-            interstitialAd.loadAd(adConfig.getString(AdConfig.videoIdKey), new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createNpaBundle()).build());
+            rewardedVideoAd.loadAd(adConfig.getString(AdConfig.videoIdKey), new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, createNpaBundle()).build());
         }
 
     }
@@ -157,8 +157,8 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         // With score 0, a loaded ad is shown instead of leaving. If the ad is not loaded yet, back
         // press behaves normally.
         if (score == 0) {
-            if (interstitialAd.isLoaded()) {
-                interstitialAd.show();
+            if (rewardedVideoAd.isLoaded()) {
+                rewardedVideoAd.show();
 
 
             } else {
@@ -190,9 +190,9 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         // assigned before this call.
         loadItems();
         loadBannerAd();
-        interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
-        // The listener is attached before loadInterstitial can run below.
-        interstitialAd.setRewardedVideoAdListener(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        // The listener is attached before loadRewardedVideoAd can run below.
+        rewardedVideoAd.setRewardedVideoAdListener(this);
 
         prefs = getSharedPreferences("demo", MODE_PRIVATE);
         editor = prefs.edit();
@@ -200,26 +200,26 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
 
         if (score == 0) {
 
-            loadInterstitial();
+            loadRewardedVideoAd();
         }
 
     }
 
     @Override
     public void onDestroy() {
-        interstitialAd.destroy(this);
+        rewardedVideoAd.destroy(this);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        interstitialAd.pause(this);
+        rewardedVideoAd.pause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        interstitialAd.resume(this);
+        rewardedVideoAd.resume(this);
         super.onResume();
     }
 
