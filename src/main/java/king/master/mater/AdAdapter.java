@@ -128,10 +128,10 @@ public class AdAdapter extends RecyclerViewAdapterWrapper {
 
     @Override
     public int getItemCount() {
-        int oItemCount = super.getItemCount();
+        int wrappedItemCount = super.getItemCount();
         // One slot is added per full interval: 12 data items with interval 5 give 12 + 12/5 = 14
         // rows.
-        return oItemCount + (oItemCount /config.adInterval);
+        return wrappedItemCount + (wrappedItemCount /config.adInterval);
     }
 
     public RecyclerView.ViewHolder createAdViewHolder(ViewGroup parent) {

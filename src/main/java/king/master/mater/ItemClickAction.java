@@ -15,12 +15,12 @@ class ItemClickAction implements AdMobCloseCallback {
 
     @Override
     public void onClosed() {
-        Intent intent1 = new Intent(owner.adapter.context, Recycle2Activity.class);
+        Intent intent = new Intent(owner.adapter.context, Recycle2Activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("id", owner.position);
         // names and position come from the CategoryAdapter that bound the tapped card.
         bundle.putString("name", owner.adapter.names[owner.position]);
-        intent1.putExtras(bundle);
-        owner.adapter.context.startActivity(intent1);
+        intent.putExtras(bundle);
+        owner.adapter.context.startActivity(intent);
     }
 }

@@ -129,8 +129,8 @@ public class Master extends AppCompatActivity
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAppInstallAd) {
-                nativeAds.add(nativeAppInstallAd);
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                nativeAds.add(unifiedNativeAd);
                 // The field adLoader is assigned further down, before loadAds runs, so it is
                 // already set by the time this callback fires.
                 adLoader.isLoading();

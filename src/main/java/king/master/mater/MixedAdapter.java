@@ -89,13 +89,13 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         switch (getItemViewType(position)) {
             default:
             case 0:
-                ItemViewHolder gameHolder = (ItemViewHolder) holder;
+                ItemViewHolder itemHolder = (ItemViewHolder) holder;
                 Item item = (Item) items.get(position);
-                gameHolder.nameView.setText(item.getText());
+                itemHolder.nameView.setText(item.getText());
 
                 // position counts ad rows too. ViewAnimAction uses item.index to identify the
                 // entry instead.
-                gameHolder.cardView.setOnClickListener(new RowClickListener(this, position, item));
+                itemHolder.cardView.setOnClickListener(new RowClickListener(this, position, item));
 
                 break;
             case UNIFIED_NATIVE_AD_VIEW_TYPE:

@@ -224,7 +224,7 @@ public class Splash extends AppCompatActivity {
         // Stopped once the answer or the error arrives, so each fetch leaves no threads running.
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        StringRequest jsonObjectRequest = new StringRequest(stringFromJNI()+"apps/getdata/31",
+        StringRequest stringRequest = new StringRequest(stringFromJNI()+"apps/getdata/31",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -240,7 +240,7 @@ public class Splash extends AppCompatActivity {
                             JSONArray data = jsonObj.getJSONArray("data");
                             JSONObject category = data.getJSONObject(0);
                              String admobPublisherId = category.getString("Admob_Publisher_Id");
-                            String apps =category.getString("Admob_App_Id");
+                            String admobAppId =category.getString("Admob_App_Id");
                             String admobBanner =category.getString("Admob_Banner_Id");
                             String admobInter =category.getString("Admob_Inter_Id");
                             String admobNative=category.getString("Admob_Native_Id");
@@ -250,7 +250,7 @@ public class Splash extends AppCompatActivity {
                             String fbNativeBanner=category.getString("Fb_NativeBanner_ID");
                             String fbNative=category.getString("Fb_Native_Id");
                             Log.e("AllGata", "----\n Admob_Publisher_Id : " + admobPublisherId +
-                                    "\n Admob_App_Id : " + apps +
+                                    "\n Admob_App_Id : " + admobAppId +
                                     "\n Admob_Banner_Id : " + admobBanner +
                                     "\n Admob_Inter_Id : " + admobInter +
                                     "\n Admob_Native_Id : " + admobNative +
@@ -262,7 +262,7 @@ public class Splash extends AppCompatActivity {
 
                             // Reached only when every field parsed. A single missing key leaves
                             // all previously stored ids unchanged.
-                            adConfig.saveIds(admobPublisherId,apps,admobBanner,admobInter,admobNative,admobVideo,fbBanner,fbInter,fbNativeBanner,fbNative);
+                            adConfig.saveIds(admobPublisherId,admobAppId,admobBanner,admobInter,admobNative,admobVideo,fbBanner,fbInter,fbNativeBanner,fbNative);
                             FbInterstitialManager.getInstance().init(Splash.this);
                             FbInterstitialController.getInstance().init(Splash.this);
                         } catch (JSONException e) {
@@ -283,7 +283,7 @@ public class Splash extends AppCompatActivity {
             }
         });
 
-        requestQueue.add(jsonObjectRequest);
+        requestQueue.add(stringRequest);
 
     }
 

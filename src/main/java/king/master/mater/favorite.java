@@ -82,20 +82,20 @@ public class favorite extends AppCompatActivity {
     }
 
     public void setupBannerAd() {
-        RelativeLayout adView = findViewById(R.id.Admob_banner);
-        final PublisherAdView mAdView = new PublisherAdView(this);
-        mAdView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
-        mAdView.setAdUnitId(adConfig.getString(AdConfig.bannerIdKey));
+        RelativeLayout adMobBanner = findViewById(R.id.Admob_banner);
+        final PublisherAdView adView = new PublisherAdView(this);
+        adView.setAdSizes(com.google.android.gms.ads.AdSize.SMART_BANNER);
+        adView.setAdUnitId(adConfig.getString(AdConfig.bannerIdKey));
          // Without personalization, the request carries the npa extra from createAdRequestExtras.
          if (adConfig.isPersonalized()){
-             mAdView.loadAd(new PublisherAdRequest.Builder().build());
-             adView.addView(mAdView);
+             adView.loadAd(new PublisherAdRequest.Builder().build());
+             adMobBanner.addView(adView);
              Log.e("Banner","is loding = Personalized ads");
          }
         else { PublisherAdRequest.Builder adRequest = new PublisherAdRequest.Builder();
              adRequest.addNetworkExtrasBundle(AdMobAdapter.class, createAdRequestExtras());
-            mAdView.loadAd(adRequest.build());
-            adView.addView(mAdView);
+            adView.loadAd(adRequest.build());
+            adMobBanner.addView(adView);
             Log.e("Banner","is loding = Non-Personalized ads");
         }
     }
