@@ -277,7 +277,7 @@ public class Splash extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 requestQueue.stop();
-                runOnUiThread(new SplashFinishTask(Splash.this));
+                runOnUiThread(new NetworkErrorTask(Splash.this));
                 Log.e("ERROR", "----" + error.toString());
                 VolleyLog.d(Splash.this.tag, "Error: " + error.getMessage());
             }

@@ -3,10 +3,10 @@ package king.master.mater;
 /**
  * Posted by Splash's Volley error listener; shows the network error dialog on the UI thread.
  */
-class SplashFinishTask implements Runnable {
+class NetworkErrorTask implements Runnable {
     final Splash splash;
 
-    SplashFinishTask(Splash splash) {
+    NetworkErrorTask(Splash splash) {
         this.splash = splash;
     }
 
