@@ -143,7 +143,7 @@ public class AdAdapter extends RecyclerViewAdapterWrapper {
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout,
                 parent, false);
         adCardView.addView(adView);
-        return new AdViewHolder2(view);
+        return new FbNativeAdViewHolder(view);
     }
 
 
@@ -171,7 +171,7 @@ public class AdAdapter extends RecyclerViewAdapterWrapper {
     }
 
     public void loadAd(RecyclerView.ViewHolder viewHolder) {
-        final AdViewHolder2 holder = (AdViewHolder2) viewHolder;
+        final FbNativeAdViewHolder holder = (FbNativeAdViewHolder) viewHolder;
         // With reloadAds true, every bind starts a new load, even when the holder already shows an
         // ad.
         if (config.reloadAds || !holder.adLoaded) {

@@ -17,10 +17,10 @@ import com.facebook.ads.NativeAdView;
 class NativeAdLoadListener implements NativeAdListener {
 
     final NativeAd nativeAd;
-    final AdViewHolder2 holder;
+    final FbNativeAdViewHolder holder;
     final AdAdapter adapter;
 
-    NativeAdLoadListener(AdAdapter adapter, NativeAd nativeAd, AdViewHolder2 holder) {
+    NativeAdLoadListener(AdAdapter adapter, NativeAd nativeAd, FbNativeAdViewHolder holder) {
         this.adapter = adapter;
         this.nativeAd = nativeAd;
         this.holder = holder;

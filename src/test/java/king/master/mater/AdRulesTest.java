@@ -38,7 +38,7 @@ public class AdRulesTest {
 
         FrameLayout parent = new FrameLayout(app);
         for (int position : new int[]{5, 11}) {
-            assertTrue(adapter.onCreateViewHolder(parent, adapter.getItemViewType(position)) instanceof AdViewHolder2);
+            assertTrue(adapter.onCreateViewHolder(parent, adapter.getItemViewType(position)) instanceof FbNativeAdViewHolder);
         }
         int[][] shown = {{0, 0}, {4, 4}, {6, 5}, {10, 9}, {12, 10}, {13, 11}};
         for (int[] pair : shown) {

@@ -48,7 +48,7 @@ public class Recycle2ActivityTest {
         assertEquals("I am not rude, I just say what I mean.", AppFlow.rowText(list, 0));
         list.scrollToPosition(6);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(list.findViewHolderForAdapterPosition(5) instanceof AdViewHolder2);
+        assertTrue(list.findViewHolderForAdapterPosition(5) instanceof FbNativeAdViewHolder);
         assertEquals("Class is not bought, it is earned.", AppFlow.rowText(list, 6));
 
         list.scrollToPosition(0);

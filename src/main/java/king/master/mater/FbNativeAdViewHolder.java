@@ -11,11 +11,11 @@ import king.master.englishemotional.R;
 /**
  * adLoaded starts false and is set once an ad has been rendered into adContainer.
  */
-class AdViewHolder2 extends RecyclerView.ViewHolder {
+class FbNativeAdViewHolder extends RecyclerView.ViewHolder {
     LinearLayout adContainer;
     boolean adLoaded;
 
-    AdViewHolder2(View itemView) {
+    FbNativeAdViewHolder(View itemView) {
         super(itemView);
         this.adContainer = itemView.findViewById(R.id.ad_unit);
         this.adLoaded = false;
